@@ -64,7 +64,7 @@ public class EjbConnector implements IConnector {
 
     static {
         VersionInfo.addVersionInfo(versionInfoClass == null
-                        ? (versionInfoClass = loadClass(decodeString(stringToChars("")))) : versionInfoClass,
+                        ? (versionInfoClass = EjbConnector.class) : versionInfoClass,
                 decodeString(stringToChars("")));
         LOG = Logger.getLogger(decodeString(stringToChars("")));
     }
@@ -128,7 +128,7 @@ public class EjbConnector implements IConnector {
             Class homeType = homeClass;
             if (!countingEnabled) {
                 if (homeType == null) {
-                    homeType = loadClass(messages[7]);
+                    homeType = EjbContainerAdapterHome.class;
                     homeClass = homeType;
                 } else {
                     homeType = homeClass;
@@ -217,7 +217,7 @@ public class EjbConnector implements IConnector {
 
     private static char[] stringToChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3f;
         }
         return chars;

@@ -1,0 +1,8 @@
+package com.solvozo.base.shared;
+
+import java.io.IOException;
+
+public interface IObjectInputStream extends IDataInputStream {
+
+    Object readObject() throws IOException;
+}
