@@ -130,8 +130,6 @@ public class EjbConnector implements IConnector {
                 if (homeType == null) {
                     homeType = EjbContainerAdapterHome.class;
                     homeClass = homeType;
-                } else {
-                    homeType = homeClass;
                 }
             }
             home = (EjbContainerAdapterHome) PortableRemoteObject.narrow(homeObject, homeType);
